@@ -66,7 +66,7 @@ public final class PlayerHeadDeathManager {
 		// their own checks.
 		event.getDispatcher().register(Commands.m_82127_("playerheaddrop").requires(source -> source.m_6761_(2)).then(Commands.m_82127_("enable").executes(PlayerHeadDeathManager::runEnable)).then(Commands.m_82127_("disable").executes(PlayerHeadDeathManager::runDisable)).then(Commands.m_82127_("status").executes(PlayerHeadDeathManager::runStatus)));
 
-		event.getDispatcher().register(Commands.m_82127_("playerheaddropsound").requires(source -> source.m_6761_(2)).then(Commands.m_82127_("status").executes(PlayerHeadDeathManager::runSoundStatus)).then(Commands.m_82129_("sound", StringArgumentType.word()).suggests(SOUND_SUGGESTION_PROVIDER).executes(PlayerHeadDeathManager::runSetSound)));
+		event.getDispatcher().register(Commands.m_82127_("playerheaddropsound").requires(source -> source.m_6761_(2)).then(Commands.m_82127_("status").executes(PlayerHeadDeathManager::runSoundStatus)).then(Commands.m_82129_("sound", StringArgumentType.greedyString()).suggests(SOUND_SUGGESTION_PROVIDER).executes(PlayerHeadDeathManager::runSetSound)));
 	}
 
 	@SubscribeEvent

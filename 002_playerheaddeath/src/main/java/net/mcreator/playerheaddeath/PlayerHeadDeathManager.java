@@ -79,7 +79,7 @@ public final class PlayerHeadDeathManager {
                 .requires(source -> source.hasPermission(2))
                 .then(Commands.literal("status")
                         .executes(PlayerHeadDeathManager::runSoundStatus))
-                .then(Commands.argument("sound", StringArgumentType.word())
+                .then(Commands.argument("sound", StringArgumentType.greedyString())
                         .suggests(SOUND_SUGGESTION_PROVIDER)
                         .executes(PlayerHeadDeathManager::runSetSound)));
     }

@@ -1,0 +1,11 @@
+package net.mcreator.playerheaddeath;
+
+import net.neoforged.fml.common.Mod;
+
+/**
+ * Constructed by the mod loader; the loader registers PlayerHeadDeathManager through its
+ * event-bus-subscriber annotation.
+ */
+@Mod("playerheaddeath")
+public class PlayerHeadDeathMod {
+}

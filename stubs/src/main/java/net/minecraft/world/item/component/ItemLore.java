@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ItemLore: an item's lore lines.
+package net.minecraft.world.item.component;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+public record ItemLore(List<Component> lines) {
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's ModList: answers for the mod ids the stand-in server loaded.
+package net.neoforged.fml;
+
+import net.minecraft.server.Main;
+
+public final class ModList {
+	public static ModList get() { return new ModList(); }
+
+	public boolean isLoaded(String modId) { return Main.MODS.contains(modId); }
+}

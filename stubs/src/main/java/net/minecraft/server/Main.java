@@ -99,6 +99,16 @@ public final class Main {
 		return players.computeIfAbsent(name, key -> new ServerPlayer(server.overworld(), new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + key).getBytes(StandardCharsets.UTF_8)), key), 0, 64, 0));
 	}
 
+	public void die(ServerPlayer player) throws ReflectiveOperationException {
+		players.put(player.getGameProfile().getName(), player);
+		post(new LivingDeathEvent(player), new net.neoforged.neoforge.event.entity.living.LivingDeathEvent(player));
+	}
+
+	public void respawn(ServerPlayer player, ServerPlayer original, boolean wasDeath) throws ReflectiveOperationException {
+		players.put(player.getGameProfile().getName(), player);
+		post(new PlayerEvent.Clone(player, original, wasDeath), new net.neoforged.neoforge.event.entity.player.PlayerEvent.Clone(player, original, wasDeath));
+	}
+
 	public void run(String line) throws Exception {
 		String[] words = line.split(" ");
 		switch (words[0]) {
@@ -110,15 +120,9 @@ public final class Main {
 				player.lastHurtByMob = killer;
 				player.killCredit = killer;
 				player.lastDamageSource = new DamageSource(killer);
-				players.put(words[1], player);
-				post(new LivingDeathEvent(player), new net.neoforged.neoforge.event.entity.living.LivingDeathEvent(player));
+				die(player);
 			}
-			case "respawn" -> {
-				ServerPlayer original = player(words[1]);
-				ServerPlayer player = new ServerPlayer(server.overworld(), original.getGameProfile(), 0, 64, 0);
-				players.put(words[1], player);
-				post(new PlayerEvent.Clone(player, original, true), new net.neoforged.neoforge.event.entity.player.PlayerEvent.Clone(player, original, true));
-			}
+			case "respawn" -> respawn(new ServerPlayer(server.overworld(), player(words[1]).getGameProfile(), 0, 64, 0), player(words[1]), true);
 			case "logout" -> post(null, new net.neoforged.neoforge.event.entity.player.PlayerEvent.PlayerLoggedOutEvent(player(words[1])));
 			case "stop" -> server.storage.save();
 			default -> {

@@ -54,23 +54,23 @@ public final class Main {
 		neoForge = metadata != null;
 		if (!neoForge)
 			metadata = Main.class.getClassLoader().getResource("META-INF/mods.toml");
+		Matcher modId;
 		try (InputStream in = metadata.openStream()) {
-			Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			modId.find();
-			MODS.clear();
-			MODS.add(modId.group(1));
+			modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		}
+		modId.find();
+		MODS.clear();
+		MODS.add(modId.group(1));
 		MODS.addAll(List.of(otherMods));
 		Path root = metadata.getProtocol().equals("jar") ? FileSystems.newFileSystem(metadata.toURI(), Map.of()).getPath("/") : Path.of(metadata.toURI()).getParent().getParent();
 		try (Stream<Path> files = Files.walk(root)) {
 			for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList())
-				load(Class.forName(root.relativize(file).toString().replaceAll("\\.class$", "").replace('/', '.')));
+				load(Class.forName(root.relativize(file).toString().replaceAll("\\.class$", "").replace('/', '.')), modId.group(1));
 		}
 		post(new RegisterCommandsEvent(server.dispatcher), new net.neoforged.neoforge.event.RegisterCommandsEvent(server.dispatcher));
 	}
 
-	private void load(Class<?> type) throws ReflectiveOperationException {
-		String modId = MODS.iterator().next();
+	private void load(Class<?> type, String modId) throws ReflectiveOperationException {
 		if (neoForge) {
 			net.neoforged.fml.common.Mod mod = type.getAnnotation(net.neoforged.fml.common.Mod.class);
 			EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);

@@ -122,7 +122,10 @@ public final class Main {
 				player.lastDamageSource = new DamageSource(killer);
 				die(player);
 			}
-			case "respawn" -> respawn(new ServerPlayer(server.overworld(), player(words[1]).getGameProfile(), 0, 64, 0), player(words[1]), true);
+			case "respawn" -> {
+				ServerPlayer original = player(words[1]);
+				respawn(new ServerPlayer(server.overworld(), original.getGameProfile(), 0, 64, 0), original, true);
+			}
 			case "logout" -> post(null, new net.neoforged.neoforge.event.entity.player.PlayerEvent.PlayerLoggedOutEvent(player(words[1])));
 			case "stop" -> server.storage.save();
 			default -> {
